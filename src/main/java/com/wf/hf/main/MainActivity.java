@@ -207,11 +207,10 @@ public class MainActivity extends Activity {
 
                     }
 
-                    // reports the ad type requested in loadAcd
                     @Override
                     public void onCompleteAd(int completedAdType, String unitId) {
                         HashMap<String,String> hashMap = new HashMap<String,String>();
-                        hashMap.put("adType",adType+"");
+                        hashMap.put("adType",completedAdType+"");
                         hashMap.put("unitId",unitId);
                         callJs(acdVideoComplete,hashMap);
                     }
@@ -321,6 +320,7 @@ public class MainActivity extends Activity {
         setContentView(getResourcesIdByName("layout","activity_main"));
         SoftUtil.assistActivity(this);
         gameWV = (GameWebView) findViewById(getResourcesIdByName("id","gamewv"));
+        loadAccountCenterWV(this, gameWV);
         WFSDK.getInstance().setSDKListener(icksdkListener);
         String gameUrl  = WFSDK.getInstance().getSDKParams().getString("gameUrl");
         gameWV.loadUrl(gameUrl);
