@@ -16,6 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.wf.hf.main.other.GameWebView;
+import com.wf.sdk.WFSDK;
 import com.wf.sdk.utils.fileutil.WFSPUtil;
 
 import org.json.JSONObject;
@@ -86,16 +87,21 @@ public class MainActivityTest {
     public void startShowsTheGamePageWithTheBridge() {
         assertTrue(gameWV instanceof GameWebView);
         assertTrue(gameWV.getSettings().getJavaScriptEnabled());
-        assertEquals(com.wf.sdk.WFSDK.getInstance().getSDKParams().getString("gameUrl"), shadowOf(gameWV).getLastLoadedUrl());
+        assertEquals(WFSDK.getInstance().getSDKParams().getString("gameUrl"), shadowOf(gameWV).getLastLoadedUrl());
         assertTrue(shadowOf(gameWV).getLastLoadedUrl().startsWith("http://h5game.example/"));
+    }
+
+    private JSONObject initWithCache(String gameData) throws Exception {
+        bridge.setCacheValue(gameData);
+        bridge.initsdk("");
+        JSONObject init = only("init");
+        assertEquals("init success", init.getString("msg"));
+        return init;
     }
 
     @Test
     public void initAnswersWithDeviceInfoAndCachedGameData() throws Exception {
-        bridge.setCacheValue("{\"level\":3}");
-        bridge.initsdk("");
-        JSONObject init = only("init");
-        assertEquals("init success", init.getString("msg"));
+        JSONObject init = initWithCache("{\"level\":3}");
         assertEquals("1.0", init.getString("version_name"));
         assertEquals(35, init.getInt("os_version"));
         assertEquals(3, init.getJSONObject("gameData").getInt("level"));
@@ -104,11 +110,7 @@ public class MainActivityTest {
 
     @Test
     public void initStillAnswersWhenCachedGameDataIsNotJson() throws Exception {
-        bridge.setCacheValue("not json");
-        bridge.initsdk("");
-        JSONObject init = only("init");
-        assertEquals("init success", init.getString("msg"));
-        assertFalse(init.has("gameData"));
+        assertFalse(initWithCache("not json").has("gameData"));
     }
 
     @Test
