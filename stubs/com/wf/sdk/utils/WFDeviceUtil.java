@@ -80,7 +80,7 @@ public class WFDeviceUtil {
     }
 
     public static String getlanCountry(Context context) {
-        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        Locale locale = Locale.getDefault();
         return locale.getLanguage() + "_" + locale.getCountry();
     }
 
