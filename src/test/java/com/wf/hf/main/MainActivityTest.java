@@ -80,7 +80,11 @@ public class MainActivityTest {
         List<String> loaded = callbacks();
         assertEquals(loaded.toString(), 1, loaded.size());
         assertTrue(loaded.get(0), loaded.get(0).startsWith(type + " "));
-        return new JSONObject(loaded.get(0).substring(type.length() + 1));
+        return data(loaded.get(0));
+    }
+
+    private static JSONObject data(String callback) throws Exception {
+        return new JSONObject(callback.substring(callback.indexOf(' ') + 1));
     }
 
     @Test
@@ -153,7 +157,7 @@ public class MainActivityTest {
         bridge.initAcd(1, "");
         List<String> loaded = callbacks();
         assertEquals(2, loaded.size());
-        JSONObject ad = new JSONObject(loaded.get(0).substring("acdLoadSuccess ".length()));
+        JSONObject ad = data(loaded.get(0));
         assertEquals("1", ad.getString("adType"));
         assertEquals("1", ad.getString("unitId"));
         bridge.showVideo(1);
@@ -169,8 +173,10 @@ public class MainActivityTest {
         bridge.initAcd_v2(1, "{\"rewardUnitIds\":[\"r1\"]}");
         assertEquals("r1", only("acdLoadSuccess").getString("unitId"));
         bridge.showVideo_v2(2, "r1");
-        for (String played : callbacks()) {
-            assertEquals(played, 2, new JSONObject(played.substring(played.indexOf(' ') + 1)).getInt("adType"));
+        List<String> played = callbacks();
+        assertEquals(3, played.size());
+        for (String callback : played) {
+            assertEquals(callback, 2, data(callback).getInt("adType"));
         }
     }
 
