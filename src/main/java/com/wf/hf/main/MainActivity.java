@@ -126,7 +126,9 @@ public class MainActivity extends Activity {
         if(path != null) {
             Bitmap image = BitmapFactory.decodeFile(path);
             Bitmap zoom = WFCameraImageUtil.zoomBitmap(image, 80.0);
-            zoomUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), zoom, null, null));
+            String zoomPath = MediaStore.Images.Media.insertImage(getContentResolver(), zoom, null, null);
+            if (zoomPath != null)
+                zoomUri = Uri.parse(zoomPath);
         }
         return zoomUri;
     }

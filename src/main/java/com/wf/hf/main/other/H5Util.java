@@ -229,10 +229,13 @@ public class H5Util {
                         file.createNewFile();
                     }
                     FileOutputStream fos = new FileOutputStream(file);
-                    // PNG is lossless, so the quality value 100 has no effect.
-                    temBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // PNG is lossless, so the quality value 100 has no effect.
+                        temBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     // The gallery is updated only after the stream is closed, so the recorded SIZE
                     // matches the written bytes.
                     if (file.exists()) {//保存后刷新相册
@@ -267,7 +270,8 @@ public class H5Util {
     }
 
     /**
-     * One timestamp fills all three date columns. DATA holds the absolute path of the saved file.
+     * One timestamp fills all three date columns: DATE_TAKEN in milliseconds, DATE_MODIFIED and
+     * DATE_ADDED in seconds. DATA holds the absolute path of the saved file.
      */
     private ContentValues getImageContentValues(Context context, File imageFile, long time) {
         ContentValues values = new ContentValues();
@@ -275,8 +279,8 @@ public class H5Util {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.Media.DATE_TAKEN, time);
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, time);
-        values.put(MediaStore.Images.Media.DATE_ADDED, time);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, time / 1000);
+        values.put(MediaStore.Images.Media.DATE_ADDED, time / 1000);
         values.put(MediaStore.Images.Media.ORIENTATION, 0);
         values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
         values.put(MediaStore.Images.Media.SIZE, imageFile.length());
