@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
     private final String LOGIN="login";
     private final String REGISTER="reg";
     String initType="init";
-    String screenChannel="screenChange";
+    String screenChange="screenChange";
     String screenshots="screenshots";
     String acdLoadSuccess="acdLoadSuccess";
     String acdClose="acdClose";
@@ -386,7 +386,7 @@ public class MainActivity extends Activity {
                     try {
                         json.put("ret", 0);
                         json.put("change","inScreen");
-                        gameWV.loadUrl("javascript:onJsCallback_Shizi('"+ screenChannel+"','"+json.toString()+"')");
+                        gameWV.loadUrl("javascript:onJsCallback_Shizi('"+ screenChange+"','"+json.toString()+"')");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -410,7 +410,7 @@ public class MainActivity extends Activity {
                     try {
                         json.put("ret", 0);
                         json.put("change","outScreen");
-                        gameWV.loadUrl("javascript:onJsCallback_Shizi('"+ screenChannel+"','"+json.toString()+"')");
+                        gameWV.loadUrl("javascript:onJsCallback_Shizi('"+ screenChange+"','"+json.toString()+"')");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
