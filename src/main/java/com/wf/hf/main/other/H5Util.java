@@ -108,8 +108,8 @@ public class H5Util {
      * @param activity
      */
     public void requestScreenshots(final Activity activity) {
-        // -1 is PERMISSION_DENIED, so any other result counts as granted.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {//没有write权限
+        // Any result other than PERMISSION_DENIED counts as granted.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {//没有write权限
             WFLogUtil.iT(TAG, "没有write权限");
             // The flag defaults to true, and requestP clears it. Before the first request,
             // shouldShowRequestPermissionRationale is also false, so without the flag a first-time
