@@ -321,7 +321,7 @@ public class MainActivity extends Activity {
         }
         setContentView(getResourcesIdByName("layout","activity_main"));
         SoftUtil.assistActivity(this);
-        gameWV = (GameWebView) findViewById(getResourcesIdByName("id","gamewv"));
+        gameWV = findViewById(getResourcesIdByName("id","gamewv"));
         loadAccountCenterWV(this, gameWV);
         WFSDK.getInstance().setSDKListener(icksdkListener);
         String gameUrl  = WFSDK.getInstance().getSDKParams().getString("gameUrl");
@@ -439,7 +439,7 @@ public class MainActivity extends Activity {
                             String total = String.valueOf(WFDeviceUtil.getTotalMemory(MainActivity.this));
                             String avail = String.valueOf(WFDeviceUtil.getAvailMemory(MainActivity.this));
                             String currApp = String.valueOf(WFDeviceUtil.getCurrAppUsageMemory(MainActivity.this));
-                            String mem_info = (new StringBuilder(total + "," + avail + "," + currApp)).toString().replaceAll("\\s+|B|b", "").toUpperCase();
+                            String mem_info = (total + "," + avail + "," + currApp).replaceAll("\\s+|B|b", "").toUpperCase();
                             json.put("imei", imei);
                             json.put("androidId", androidId);
                             json.put("oaid", oaid);

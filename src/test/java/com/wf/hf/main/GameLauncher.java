@@ -21,7 +21,7 @@ public class GameLauncher {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
-        WebView gameWV = (WebView) activity.findViewById(activity.getResources().getIdentifier("gamewv", "id", activity.getPackageName()));
+        WebView gameWV = activity.findViewById(activity.getResources().getIdentifier("gamewv", "id", activity.getPackageName()));
         ShadowWebView webView = shadowOf(gameWV);
         System.out.println("loaded: " + webView.getLastLoadedUrl());
         ((MainActivity.AndroidToJs) webView.getJavascriptInterface("NativeObjectToJs_Shizi")).initsdk("");

@@ -60,7 +60,7 @@ public class MainActivityTest {
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        gameWV = (WebView) activity.findViewById(activity.getResources().getIdentifier("gamewv", "id", activity.getPackageName()));
+        gameWV = activity.findViewById(activity.getResources().getIdentifier("gamewv", "id", activity.getPackageName()));
         bridge = (MainActivity.AndroidToJs) shadowOf(gameWV).getJavascriptInterface("NativeObjectToJs_Shizi");
     }
 
