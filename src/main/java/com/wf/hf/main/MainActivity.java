@@ -651,8 +651,8 @@ public class MainActivity extends Activity {
                 public void run() {
                     if ( WFSPUtil.getInt(MainActivity.this, "update_app_dir", 0) == 1) {
                         String updateURL = WFSPUtil.getString(MainActivity.this, "update_app_URL", "");
-                        int type = WFSPUtil.getInt(MainActivity.this,"update_app_download_type",0);
-                        WFCommonUtil.UpdateAppCheckDialog(MainActivity.this, type,updateURL);
+                        int downloadType = WFSPUtil.getInt(MainActivity.this,"update_app_download_type",0);
+                        WFCommonUtil.UpdateAppCheckDialog(MainActivity.this, downloadType,updateURL);
                         WFSPUtil.setInt(MainActivity.this, "update_app_dir", 0);
                         return;
                     }
